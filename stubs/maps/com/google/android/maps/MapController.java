@@ -1,0 +1,26 @@
+// Stand-in for Google's Maps v1 add-on library: moves and zooms its MapView.
+package com.google.android.maps;
+
+public class MapController {
+
+	private final MapView mapView;
+
+	MapController(MapView mapView) {
+		this.mapView = mapView;
+	}
+
+	public void setCenter(GeoPoint point) {
+		mapView.center = point;
+		mapView.invalidate();
+	}
+
+	public void animateTo(GeoPoint point) {
+		setCenter(point);
+	}
+
+	public int setZoom(int zoomLevel) {
+		mapView.zoom = Math.max(1, Math.min(21, zoomLevel));
+		mapView.invalidate();
+		return mapView.zoom;
+	}
+}
