@@ -26,8 +26,8 @@ public class MapaItemOverlay extends ItemizedOverlay<OverlayItem> {
     Platges platja;
     Intent intent;
     /**
-     * These are event times in milliseconds. A move sets endTime to 0, so a drag never counts as a
-     * long press.
+     * These are event times in milliseconds. A move sets endTime to 0 and restarts startTime, so a
+     * drag never counts as a long press.
      */
     private long   startTime = 0;
     private long   endTime = 0;
@@ -105,10 +105,11 @@ public class MapaItemOverlay extends ItemizedOverlay<OverlayItem> {
         } 
         else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             Log.d("LC", "IN move");
+            startTime = e.getEventTime();
             endTime = 0;
 
         }
-        // A long press is an up event more than 1000 ms after the down, with no move between them.
+        // A long press is an up event more than 1000 ms after the down or the last move.
         // For example, down at 5000 and up at 6200 gives 1200. Both times are reset after use so
         // the same press doesn't fire twice.
         if ((endTime - startTime) > 1000) {

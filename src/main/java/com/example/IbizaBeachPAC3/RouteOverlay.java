@@ -12,7 +12,7 @@ import com.google.android.maps.Overlay;
  * Draws a route on the map as one line of the given colour through the map's projection.
  */
 public class RouteOverlay extends Overlay {
-	private final Route route;
+	final Route route;
 	private final Paint paint = new Paint();
 
 	public RouteOverlay(Route route, int color)
