@@ -105,7 +105,7 @@ public class afegirplatja extends Activity{
 
 				if (addresses.size() > 0) 
 				{
-					for (int i = 0; i < addresses.get(0).getMaxAddressLineIndex(); i++)
+					for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++)
 					direccion += addresses.get(0).getAddressLine(i) + "\n";
 				 }
 				 
