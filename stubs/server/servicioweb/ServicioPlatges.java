@@ -81,9 +81,9 @@ public class ServicioPlatges {
 		String type = "text/xml; charset=utf-8", answer;
 		try {
 			if (path.endsWith(".asmx")) {
-				Element operation = firstElement(firstElement(body(exchange)));
+				Element operation = elements(body(exchange)).get(0);
 				Map<String, String> params = new HashMap<String, String>();
-				for (Element p = firstElement(operation); p != null; p = nextElement(p))
+				for (Element p : elements(operation))
 					params.put(p.getLocalName(), p.getTextContent());
 				String name = operation.getLocalName();
 				answer = envelope("<" + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result>"
@@ -158,8 +158,6 @@ public class ServicioPlatges {
 		case "GetIconIdPlatges":
 			return rows(ICONA, icones, 1, p.get("id_platja"));
 		case "insertar_Platges":
-			Double.parseDouble(p.get("latitud"));
-			Double.parseDouble(p.get("longitud"));
 			if (p.get("nombre").isEmpty() || find(localitats, 1, p.get("id_localitat")) == null)
 				return "-1";
 			platges.add(new String[] { String.valueOf(++lastPlatja), p.get("nombre"), p.get("latitud"),
@@ -221,27 +219,22 @@ public class ServicioPlatges {
 				+ body + "</soap:Body></soap:Envelope>";
 	}
 
-	private static Element body(HttpExchange exchange) throws Exception {
+	/** The request's SOAP Body. */
+	private static Node body(HttpExchange exchange) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
-		return factory.newDocumentBuilder().parse(exchange.getRequestBody()).getDocumentElement();
+		return factory.newDocumentBuilder().parse(exchange.getRequestBody()).getElementsByTagNameNS("*", "Body").item(0);
 	}
 
 	private static String esc(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	private static Element firstElement(Node parent) {
-		return nextFrom(parent.getFirstChild());
-	}
-
-	private static Element nextElement(Node node) {
-		return nextFrom(node.getNextSibling());
-	}
-
-	private static Element nextFrom(Node node) {
-		while (node != null && node.getNodeType() != Node.ELEMENT_NODE)
-			node = node.getNextSibling();
-		return (Element) node;
+	private static List<Element> elements(Node parent) {
+		List<Element> elements = new ArrayList<Element>();
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling())
+			if (node instanceof Element)
+				elements.add((Element) node);
+		return elements;
 	}
 }

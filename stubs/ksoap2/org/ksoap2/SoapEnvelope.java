@@ -6,14 +6,13 @@ public class SoapEnvelope {
 
 	public static final int VER11 = 110;
 
-	public final int version;
 	/** The request: a SoapObject naming the operation, its namespace and its parameters. */
 	public Object bodyOut;
 	/** The answer's first Body element (OperationResponse), set by the transport. */
 	public Object bodyIn;
 
+	/** Only SOAP 1.1 (VER11) is written. */
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	public void setOutputSoapObject(Object soapObject) {

@@ -11,5 +11,4 @@ public class PropertyInfo {
 
 	public String name;
 	public Object type;
-	public Object value;
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 
 import org.junit.Test;
 
@@ -36,5 +37,23 @@ public class ContainerTest extends AmbServei {
 		assertEquals(1, container.res_actual_tab());
 		assertEquals("Eivissa", ((Localitat) tab(container, 1).getParcelableExtra("localitat")).getNom());
 		assertEquals(1, tab(container, 3).getIntExtra("ubicacio", -1));
+	}
+
+	/** On a device the screens' extras cross processes as parcels. */
+	@Test
+	public void extrasComeBackWholeFromAParcel() {
+		Localitat localitat = new Localitat("4", "Sant Josep de sa Talaia", "1", "38.921667", "1.293611");
+		localitat.llista_p.add(new Platges("5", "Platja de ses Salines", "38.839444", "1.398611", "4", "2"));
+		Parcel parcel = Parcel.obtain();
+		parcel.writeParcelable(localitat, 0);
+		parcel.writeParcelable(new Usuari("2", "anna", "x", "Eivissa"), 0);
+		parcel.setDataPosition(0);
+		Localitat llegida = parcel.readParcelable(Localitat.class.getClassLoader());
+		assertEquals("38.921667", llegida.longitud);
+		assertEquals("1.293611", llegida.latitud);
+		Platges platja = llegida.llista_p.get(0);
+		assertEquals("Platja de ses Salines|1.398611|2", platja.getNombre() + "|" + platja.getLongitud() + "|" + platja.getUsuari());
+		Usuari usuari = parcel.readParcelable(Usuari.class.getClassLoader());
+		assertEquals("anna|x|Eivissa", usuari.getNombre() + "|" + usuari.getPass() + "|" + usuari.getLocalitat());
 	}
 }
