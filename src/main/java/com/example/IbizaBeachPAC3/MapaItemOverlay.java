@@ -26,8 +26,8 @@ public class MapaItemOverlay extends ItemizedOverlay<OverlayItem> {
     Platges platja;
     Intent intent;
     /**
-     * These are event times in milliseconds. A move sets endTime to 0 and restarts startTime, so a
-     * drag never counts as a long press.
+     * These are event times in milliseconds. A move sets endTime to 0 and restarts startTime, so only
+     * a press held still for over a second counts as a long press, never the drag before it.
      */
     private long   startTime = 0;
     private long   endTime = 0;
