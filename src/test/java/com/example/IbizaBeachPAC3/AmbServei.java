@@ -37,7 +37,7 @@ public abstract class AmbServei {
 
 	/** Container as the launcher starts it. */
 	static Container launch(Intent intent) {
-		return Robolectric.buildActivity(Container.class, intent).setup().get();
+		return open(Container.class, intent);
 	}
 
 	/** The content intent of a Container's tab, as TabHost would start it. */
