@@ -43,7 +43,7 @@ public class Container extends TabActivity {
 		intent_ubicacio=new Intent(this,Mapa.class);
 		
 		LinearLayout capa_usuari = (LinearLayout)findViewById(R.id.linearlayout_um);
-		// Stays GONE on every path of onCreate. The texts set further down only fill its views.
+		// Hidden until a user arrives in the extras; then it shows the user's name and town.
 		capa_usuari.setVisibility(View.GONE);
 		
 		//obtenim les dades que vénen de l'altre activitat
@@ -131,6 +131,7 @@ public class Container extends TabActivity {
 		{
 			nom_usu.setText(usuario.getNombre());
 			localidad.setText(usuario.getLocalitat());
+			capa_usuari.setVisibility(View.VISIBLE);
 			
 		}
 		else

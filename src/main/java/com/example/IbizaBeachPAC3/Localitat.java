@@ -5,9 +5,11 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Serialised two ways. KvmSerializable uses property indexes for ksoap2, and Parcelable lets it
@@ -130,8 +132,22 @@ public class Localitat implements KvmSerializable, Parcelable
        case 2:  this.id_pr = val.toString(); break;
        case 3:  this.longitud = val.toString(); break;
        case 4:  this.latitud = val.toString(); break;
-       // Unchecked cast. The value must already be an ArrayList of Platges.
-       case 5:  this.llista_p = (ArrayList<Platges>)val; break;
+       // ksoap2 hands the list over as a Vector, or a SoapObject, of beaches read by position as
+       // GetPlatges gives them; a list of Platges is taken as it is.
+       case 5:
+           List<Object> platges = new ArrayList<Object>();
+           if (val instanceof SoapObject)
+               for (int i = 0; i < ((SoapObject) val).getPropertyCount(); i++)
+                   platges.add(((SoapObject) val).getProperty(i));
+           else
+               platges.addAll((List<?>) val);
+           this.llista_p = new ArrayList<Platges>();
+           for (Object pl : platges) {
+               SoapObject ic = pl instanceof SoapObject ? (SoapObject) pl : null;
+               llista_p.add(ic == null ? (Platges) pl : new Platges(ic.getProperty(0).toString(), ic.getProperty(1).toString(),
+                       ic.getProperty(2).toString(), ic.getProperty(3).toString(), ic.getProperty(4).toString(), ic.getProperty(5).toString()));
+           }
+           break;
        }
     }
     // Elements de la interfície Parcelable

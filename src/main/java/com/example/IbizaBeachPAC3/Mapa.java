@@ -569,6 +569,15 @@ public class Mapa extends MapActivity implements LocationListener,OnLongClickLis
 		return false;
 	}
 
+	// Deixem de rebre posicions del GPS en tancar la pantalla
+	@Override
+	protected void onDestroy() {
+		if (locListener != null) {
+			locManager.removeUpdates(locListener);
+		}
+		super.onDestroy();
+	}
+
 
 	/**
 	 * This redraw always builds a route from platja, so platja must be non-null whenever a fix

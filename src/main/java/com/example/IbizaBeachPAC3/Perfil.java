@@ -32,7 +32,7 @@ public class Perfil extends Activity {
 	private TextView txtResultado;
 	private Boolean Registro = false;
 	private Usuari usuario ;
-	String[] datos= new String[5];
+	String[] datos= new String[0];
 	Localitat[] listaLoc;
 	Intent intent;
      @TargetApi(Build.VERSION_CODES.GINGERBREAD) @SuppressLint("NewApi") @Override
@@ -144,10 +144,13 @@ public class Perfil extends Activity {
            					Login(txtNombre.getText().toString(), "");
            					if(usuario==null)
            					{
-           						Registre(txtNombre.getText().toString(), txtpass.getText().toString(), listaLoc[cmbOpciones.getSelectedItemPosition()]);
+           						Localitat loc = localitat_triada(cmbOpciones);
+           						if(loc!=null && Registre(txtNombre.getText().toString(), txtpass.getText().toString(), loc)==0)
+           						{
             				  intent.putExtra("usuario", usuario);
             				  intent.putExtra("pestana", 0);
                  			  startActivity(intent);  
+           						}
            					}
            					else
            					{
@@ -181,7 +184,9 @@ public class Perfil extends Activity {
         		  if(usuario!=null)
         		  {
         			 //Actualito los datos del usuario
-        			Actualitzar_usuari(usuario, txtNombre.getText().toString(), txtpass.getText().toString(), listaLoc[cmbOpciones.getSelectedItemPosition()]);
+        			Localitat loc = localitat_triada(cmbOpciones);
+        			if(loc!=null)
+        				Actualitzar_usuari(usuario, txtNombre.getText().toString(), txtpass.getText().toString(), loc);
         		  }
         		  else
         		  {
@@ -220,6 +225,16 @@ public class Perfil extends Activity {
       	  }
       	  return true;
         }
+	// La localitat triada a l'spinner, o null (amb un avis) si no s'han pogut obtenir les localitats
+	private Localitat localitat_triada(Spinner cmbOpciones)
+	{
+		if(listaLoc==null || cmbOpciones.getSelectedItemPosition()<0)
+		{
+			alerta("No s'han pogut obtenir les localitats");
+			return null;
+		}
+		return listaLoc[cmbOpciones.getSelectedItemPosition()];
+	}
 	private int miro_posicion_localidad(String nombre)
 	{
 		for(int i=0;i<datos.length;i++)
@@ -258,6 +273,7 @@ public class Perfil extends Activity {
 		    	SoapObject resSoap =(SoapObject)envelope.getResponse();
 		    	
 		    	  listaLoc= new Localitat[resSoap.getPropertyCount()];
+		    	  datos= new String[listaLoc.length];
 		    	  
                   for(int i=0;i<listaLoc.length;i++)
                   {

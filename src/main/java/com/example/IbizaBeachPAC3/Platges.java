@@ -59,6 +59,7 @@ public class Platges implements Parcelable  {
 		this.PuntuacioComentari.add(puntuUsu);
 	}
 	public Platges (Parcel parcel) {
+		this.PuntuacioComentari= new ArrayList<PlatjaUsuariComentari>();
 		this.readToParcel(parcel);
 	}
 	 public static final Parcelable.Creator<Platges> CREATOR

@@ -80,7 +80,8 @@ public class afegircomentari extends Activity {
 		{	
         	public void onClick(View v)
         	{
-        		if(afegir(usuario.getid(), platja.getid(), coment.getText().toString(), rat.getRating())==0)
+        		// Sense sessio iniciada es passa un id buit perque valido_campos avisi
+        		if(afegir(usuario != null ? usuario.getid() : "", platja.getid(), coment.getText().toString(), rat.getRating())==0)
         		{
         			coment.setText("");
         			rat.setRating(0);
@@ -176,6 +177,11 @@ public class afegircomentari extends Activity {
 		{
 			sms="Es obligatori afegir una puntuació";
 			res=4;
+		}
+		else if (id_usuari.equals(""))
+		{
+			sms="Es obligatori haver iniciat sessió per a poder afegir un comentari";
+			res=6;
 		}
 		
 		return res;

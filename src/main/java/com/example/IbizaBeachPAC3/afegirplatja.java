@@ -214,19 +214,19 @@ public  int afegir_platges(String nom, String lat, String longi, String id_local
 			
 			if(!res.equals("-1")){
 			if(aceso){
-				resultado=(afegir_icones_platja(res,"Acces"));
+				resultado=Math.min(resultado,afegir_icones_platja(res,"Acces"));
 			}
 			if(acomodacio){
-				resultado=afegir_icones_platja(res,"Acomodacio");
+				resultado=Math.min(resultado,afegir_icones_platja(res,"Acomodacio"));
 			}
 			if(activitats){
-				resultado=afegir_icones_platja(res,"Activitats");
+				resultado=Math.min(resultado,afegir_icones_platja(res,"Activitats"));
 			}
 			if(naturalesa){
-				resultado=afegir_icones_platja(res,"Naturalesa");
+				resultado=Math.min(resultado,afegir_icones_platja(res,"Naturalesa"));
 			}
 			if(parking){
-				resultado=afegir_icones_platja(res,"Parking");
+				resultado=Math.min(resultado,afegir_icones_platja(res,"Parking"));
 			}
 			
 			if(resultado!=-1){

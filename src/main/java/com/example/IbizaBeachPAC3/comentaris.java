@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -86,6 +87,11 @@ public class comentaris extends Activity{
 		
 		local=null;
 		
+		//objecte StrictMode que permet accedir a la xarxa des del fil principal
+		if (android.os.Build.VERSION.SDK_INT > 9) {
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+		}
+		
 		if (extra != null){
 				local =(Localitat) extra.getParcelable("localitat");
 				usuario=(Usuari) extra.getParcelable("usuario");
@@ -134,12 +140,14 @@ public class comentaris extends Activity{
 		 
 		 btnborrar.setOnClickListener(new View.OnClickListener() {
 	           public void onClick(View v) {
-	        	   Borrar(platja.getid().toString());
+	        	   int resultat = Borrar(platja.getid().toString());
 	        	   alerta(sms);
+	        	   if (resultat == 0) {
 	        	   intent_mapa.putExtra("usuario", usuario);
 					intent_mapa.putExtra("localitat", local);
 					intent_mapa.putExtra("pestana",1);
 					startActivity(intent_mapa);
+	        	   }
 	           }
 	       });
 		 

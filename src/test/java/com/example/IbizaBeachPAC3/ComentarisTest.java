@@ -85,6 +85,13 @@ public class ComentarisTest extends AmbServei {
 		Intent tornar = next(nou);
 		assertEquals(comentaris.class.getName(), tornar.getComponent().getClassName());
 		assertEquals("anna diu: |L'aigua és clara|4.0", row(open(comentaris.class, tornar), 0));
+
+		nou = open(afegircomentari.class, new Intent(RuntimeEnvironment.getApplication(), afegircomentari.class).putExtra("platja", salines));
+		((EditText) nou.findViewById(R.id.editComentari)).setText("Sense sessió");
+		((RatingBar) nou.findViewById(R.id.ratingBar1)).setRating(3);
+		click(nou, R.id.buttonEnviar);
+		assertEquals("Es obligatori haver iniciat sessió per a poder afegir un comentari", alert());
+		assertEquals(1, fitxa(salines, anna).mis.size());
 	}
 
 	@Test
@@ -100,7 +107,7 @@ public class ComentarisTest extends AmbServei {
 		assertEquals("V", shown(fitxa, R.id.borrar_platja));
 		click(fitxa, R.id.borrar_platja);
 		assertEquals(ExcepcionsPlatges.Error_borrar_platja_comentaris, alert());
-		assertEquals(1, next(fitxa).getIntExtra("pestana", -1));
+		assertNull(next(fitxa));
 		assertNotNull(platja("5", "Amb comentaris"));
 
 		fitxa = fitxa(platja("5", "Sense comentaris"), anna);

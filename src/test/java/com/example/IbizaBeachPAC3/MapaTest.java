@@ -20,6 +20,8 @@ import com.google.android.maps.Overlay;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 public class MapaTest extends AmbServei {
@@ -129,6 +131,12 @@ public class MapaTest extends AmbServei {
 		assertEquals("Platja de Talamanca", marker(mapa, 1).platja.getNombre());
 		assertEquals(38910000, marker(mapa, 2).createItem(0).getPoint().getLatitudeE6());
 		assertCentredOn(mapa, 38910000, 1430000);
+
+		LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<Mapa> pantalla = Robolectric.buildActivity(Mapa.class, tab(container, 3)).setup();
+		assertEquals(3, shadowOf(gps).getLocationUpdateListeners().size());
+		pantalla.destroy();
+		assertEquals(2, shadowOf(gps).getLocationUpdateListeners().size());
 	}
 
 	@Test

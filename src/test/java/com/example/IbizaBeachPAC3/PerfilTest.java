@@ -56,6 +56,23 @@ public class PerfilTest extends AmbServei {
 	}
 
 	@Test
+	public void withoutTheServiceNoUserIsMadeAndNothingCrashes() {
+		Perfil perfil = open(Perfil.class, tab(launch(launcher()), 2));
+		servei.stop();
+		click(perfil, R.id.buttonRegistrar);
+		type(perfil, "joan", "pa55");
+		((EditText) perfil.findViewById(R.id.pass2)).setText("pa55");
+		click(perfil, R.id.buttonRegistrar);
+		assertNull(next(perfil));
+
+		Intent perfilTab = tab(launch(new Intent(launcher()).putExtra("usuario", new Usuari("1", "anna", "x", "Eivissa"))), 2);
+		perfil = open(Perfil.class, perfilTab);
+		assertEquals(0, ((Spinner) perfil.findViewById(R.id.CmbOpciones)).getCount());
+		click(perfil, R.id.ButtonContinuar);
+		assertEquals("No s'han pogut obtenir les localitats", alert());
+	}
+
+	@Test
 	public void loginOpensContainerWithTheUserAndRefusesAWrongPair() {
 		registra("maria", "clau", "clau", 4);
 		Perfil perfil = open(Perfil.class, tab(launch(launcher()), 2));
