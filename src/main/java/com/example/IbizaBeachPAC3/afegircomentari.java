@@ -68,12 +68,12 @@ public class afegircomentari extends Activity {
 	       	}
 	       	else
 	       	{
-	       		capa_usuari.setVisibility(8);
+	       		capa_usuari.setVisibility(View.GONE);
 	       	}
 	    } 
 	    else
 	    {
-	      capa_usuari.setVisibility(8);
+	      capa_usuari.setVisibility(View.GONE);
 	    }				
 		
 	    btnEnviar.setOnClickListener(new View.OnClickListener() 
