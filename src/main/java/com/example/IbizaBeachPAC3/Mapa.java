@@ -93,10 +93,10 @@ public class Mapa extends MapActivity implements LocationListener,OnLongClickLis
 
 		// Si hay datos..
 		if (extra != null) {
-			usuario = (Usuari) extra.getParcelable("usuario");
-			platja = (Platges) extra.getParcelable("platja");
+			usuario = extra.getParcelable("usuario");
+			platja = extra.getParcelable("platja");
 			// getInt returns 0 when the key is absent, which means every beach is shown.
-			ubicacio = (int) extra.getInt("ubicacio");
+			ubicacio = extra.getInt("ubicacio");
 
 			//Existe algún usuario logueado...
 			if (usuario != null) {
@@ -105,7 +105,7 @@ public class Mapa extends MapActivity implements LocationListener,OnLongClickLis
 				alerta("Per a poder afegir una platja, pressiona durant un segon el punt que vols afegir");
 			}
 
-			localitat = (Localitat) extra.getParcelable("localitat");
+			localitat = extra.getParcelable("localitat");
 			
 			if (localitat!=null) {
 				

@@ -67,7 +67,7 @@ public class Perfil extends Activity {
           cmbOpciones.setAdapter(adaptador);
           if(extra!=null)
           {
-        	  usuario = (Usuari)extra.getParcelable("usuario");
+        	  usuario = extra.getParcelable("usuario");
         	  if(usuario!=null)
         	  {
         		txtNombre.setText(usuario.getNombre());

@@ -89,7 +89,7 @@ public class afegirplatja extends Activity{
 
 		   String direccion = "";
 		 
-		   usuario=(Usuari) extra.getParcelable("usuario");
+		   usuario=extra.getParcelable("usuario");
 		   
 			if(usuario != null){
 				nom_usu.setText(usuario.getNombre());

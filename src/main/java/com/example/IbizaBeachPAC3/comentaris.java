@@ -93,9 +93,9 @@ public class comentaris extends Activity{
 		}
 		
 		if (extra != null){
-				local =(Localitat) extra.getParcelable("localitat");
-				usuario=(Usuari) extra.getParcelable("usuario");
-				platja=(Platges) extra.getParcelable("platja");
+				local =extra.getParcelable("localitat");
+				usuario=extra.getParcelable("usuario");
+				platja=extra.getParcelable("platja");
 				
 				n_platja.setText(platja.getNombre().toString());
 				
