@@ -22,7 +22,6 @@ import com.google.android.maps.MyLocationOverlay;
 import com.google.android.maps.Overlay;
 import com.google.android.maps.OverlayItem;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -233,8 +232,7 @@ public class Mapa extends MapActivity implements LocationListener,OnLongClickLis
 		sBuf.append(','); sBuf.append(dest.getLongitudeE6()/1E6);
 		sBuf.append("&sensor=true&mode=driving");
 		final Parser parser = new GoogleParser(sBuf.toString());
-		final Route r = parser.parse(); 
-		return r;
+		return parser.parse();
 		}
 
 	// Obtiene las playas del servicio web y las pinta en el mapa (0 = correcto, 1 = error)
@@ -516,8 +514,6 @@ public class Mapa extends MapActivity implements LocationListener,OnLongClickLis
 	 * show the arrival alert.
 	 */
 	public void pintar_ruta(GeoPoint src, GeoPoint dst) { 
-		Double latitude = 3.8897E7;
-		Double longitude = 1.41687E6;
 		Route route = directions(src, dst);
 		RouteOverlay routeOverlay = new RouteOverlay(route, Color.BLUE);
 		mapa.getOverlays().add(routeOverlay);
@@ -556,10 +552,6 @@ public class Mapa extends MapActivity implements LocationListener,OnLongClickLis
 		double respuesta = Math.sqrt(Math.pow((cordX2 - cordX1), 2)
 				+ Math.pow((cordY2 - cordY1), 2));
 
-		DecimalFormat dosdecimales = new DecimalFormat("0.00");
-
-		String result = "La Distnacia es: " + dosdecimales.format(respuesta);
-		
 		return respuesta;
 		
 		}

@@ -242,7 +242,6 @@ public class comentaris extends Activity{
         
         // Creamos el objeto transport con la url donde se aloja el web service
         HttpTransportSE transporte = new HttpTransportSE(URL);
-        ArrayList<Platges> por = new ArrayList<Platges>();
     	try {
     		// Llamamos al web service pasando la acción y el sobre como parámetros
     		transporte.call(SOAP_ACTION, envelope);
