@@ -370,8 +370,8 @@ public class Perfil extends Activity {
 			    if(resSoap==null)
 			    	return -1;
 	    	  
-		    	  Usuari listaLoc[]= new Usuari[resSoap.getPropertyCount()];
-		    	  for(int i=0;i<listaLoc.length;i++)
+		    	  Usuari listaUsuaris[]= new Usuari[resSoap.getPropertyCount()];
+		    	  for(int i=0;i<listaUsuaris.length;i++)
 		    	  {
 			    		  SoapObject ic = (SoapObject)resSoap.getProperty(i);
 			    		  //id, nombre,pass, id_localidad

@@ -246,13 +246,13 @@ public class comentaris extends Activity{
     		// Llamamos al web service pasando la acción y el sobre como parámetros
     		transporte.call(SOAP_ACTION, envelope);
     		SoapObject resSoap = (SoapObject) envelope.getResponse();
-    		PlatjaUsuariComentari[] listaPlatges = new PlatjaUsuariComentari[resSoap.getPropertyCount()];
+    		PlatjaUsuariComentari[] listaComentaris = new PlatjaUsuariComentari[resSoap.getPropertyCount()];
     	   
-            for (i=0;i<listaPlatges.length;i++)
+            for (i=0;i<listaComentaris.length;i++)
             {	
             	SoapObject ic = (SoapObject)resSoap.getProperty(i);
             	pl = new PlatjaUsuariComentari(ic.getProperty(0).toString(), ic.getProperty(1).toString(), Integer.parseInt(ic.getProperty(2).toString()));
-                listaPlatges[i]= pl;
+                listaComentaris[i]= pl;
             	mis.add(pl);
             }	
     	}catch (Exception e) { 
