@@ -40,7 +40,7 @@ public class Localitat implements KvmSerializable, Parcelable
     //constructor buit
     public  Localitat ()
     {
-    // Strings start empty and llista_p non-null, so readToParcel has a list to fill.
+    // Strings start empty and llista_p non-null, so readFromParcel has a list to fill.
     this.id="";
     this.Nombre = "";
     this.id_pr = "";
@@ -154,7 +154,7 @@ public class Localitat implements KvmSerializable, Parcelable
     public Localitat (Parcel in) { //constructor que omple els camps a partir del Parcel que passa per paràmetre
         //recordem en la mateixa ordre que s'ha fet el paquet
         this();
-        readToParcel(in);
+        readFromParcel(in);
     }
     
     public static final Parcelable.Creator<Localitat> CREATOR = new Parcelable.Creator<Localitat>() {
@@ -173,7 +173,7 @@ public class Localitat implements KvmSerializable, Parcelable
     
     @Override
     public void writeToParcel(Parcel out, int flags) {
-    //en el mateix ordre que es llegeix a readToParcel
+    //en el mateix ordre que es llegeix a readFromParcel
     out.writeString(id);
     out.writeString(Nombre);
     out.writeString(id_pr); 
@@ -189,7 +189,7 @@ public class Localitat implements KvmSerializable, Parcelable
      * Must read the same fields in the same order writeToParcel writes them. A field added to one
      * method must be added to the other at the same position.
      */
-    public void readToParcel(Parcel in) {
+    public void readFromParcel(Parcel in) {
         
           //en el mateix ordre que s'escriu a writeToParcel
         id = in.readString();

@@ -60,7 +60,7 @@ public class Platges implements Parcelable  {
 	}
 	public Platges (Parcel parcel) {
 		this.PuntuacioComentari= new ArrayList<PlatjaUsuariComentari>();
-		this.readToParcel(parcel);
+		this.readFromParcel(parcel);
 	}
 	 public static final Parcelable.Creator<Platges> CREATOR
 	   = new Parcelable.Creator<Platges>() {
@@ -86,7 +86,7 @@ public class Platges implements Parcelable  {
 
 	}
 
-	public void readToParcel(Parcel parcel) {
+	public void readFromParcel(Parcel parcel) {
 		//leerlo en el mismo orden que lo escribiste
 
 		id = parcel.readString();

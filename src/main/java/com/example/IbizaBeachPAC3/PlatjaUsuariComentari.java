@@ -43,7 +43,7 @@ public class PlatjaUsuariComentari implements KvmSerializable,Parcelable {
 		}
 		public PlatjaUsuariComentari (Parcel parcel) {
 			this();
-			this.readToParcel(parcel);
+			this.readFromParcel(parcel);
 		}	 
 		 public static final Parcelable.Creator<PlatjaUsuariComentari> CREATOR
 		   = new Parcelable.Creator<PlatjaUsuariComentari>() {
@@ -61,7 +61,7 @@ public class PlatjaUsuariComentari implements KvmSerializable,Parcelable {
 		}
 
 		//Esta es para que funcione el parcelable
-		private void readToParcel(Parcel parcel) {
+		private void readFromParcel(Parcel parcel) {
 			//leerlo en el mismo orden que lo escribiste
 			user = parcel.readString();
 			comentari = parcel.readString();

@@ -56,7 +56,7 @@ public class Usuari implements Parcelable
     public Usuari( Parcel parcel )
     {
         this();
-        readToParcel( parcel );
+        readFromParcel( parcel );
     }
     
     public static final Parcelable.Creator<Usuari> CREATOR= new Parcelable.Creator<Usuari>()
@@ -82,7 +82,7 @@ public class Usuari implements Parcelable
     	parcel.writeString( localidad );
     }
      
-    public void readToParcel( Parcel parcel )
+    public void readFromParcel( Parcel parcel )
     {          
         id= parcel.readString();
     	Nombre= parcel.readString();
